@@ -293,7 +293,7 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled (int amount) {
+	public boolean scrolled (float amountX, float amountY) {
 		Gdx.app.log("scrolled", "amount");
 		return false;
 	}

@@ -1,0 +1,4 @@
+package net.valretro.shadowgalaxy;
+
+public class FloorGrid {
+}
