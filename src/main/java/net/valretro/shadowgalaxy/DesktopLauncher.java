@@ -1,0 +1,15 @@
+package net.valretro.shadowgalaxy;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
+public class DesktopLauncher {
+
+	public static void main (String[] args) {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("Shadow Galaxy");
+		// Portrait, the phone shape the camera is set up for.
+		config.setWindowedMode(480, 800);
+		new Lwjgl3Application(new ShadowGalaxy(), config);
+	}
+}
