@@ -54,7 +54,9 @@ public class DesktopTest {
 		// The first frame's colors come from the settings file as create() finds it.
 		Properties settings = new Properties();
 		settings.setProperty("color", "Blue");
-		settings.storeToXML(new FileOutputStream(new File(folder, "settings")), null);
+		try (FileOutputStream file = new FileOutputStream(new File(folder, "settings"))) {
+			settings.storeToXML(file, null);
+		}
 		window = new Thread(() -> new Lwjgl3Application(galaxy, config));
 		window.start();
 		first = frames.poll(60, TimeUnit.SECONDS);
@@ -78,6 +80,11 @@ public class DesktopTest {
 	/** The art is even and the center lies inside every sprite however it turns, so its color holds from frame to frame. */
 	static int center (Runnable change) throws Exception {
 		return frameAfter(change).getPixel(W / 2, H / 2);
+	}
+
+	/** Keys reach ShadowGalaxy through the input processor that create() sets. */
+	static Pixmap afterKey (int key) throws Exception {
+		return frameAfter(() -> Gdx.input.getInputProcessor().keyUp(key));
 	}
 
 	static Runnable colors (String color, String shadow, String star) {
@@ -120,13 +127,11 @@ public class DesktopTest {
 		// A frame of turning changes well under 1% of the pixels; a camera step changes more.
 		int step = W * H / 100;
 		for (int i = 0; i < keys.length; i += 2) {
-			int there = keys[i], back = keys[i + 1];
 			Pixmap before = frameAfter(() -> {});
-			assertTrue(changed(before, frameAfter(() -> Gdx.input.getInputProcessor().keyUp(there))) > step);
-			assertTrue(changed(before, frameAfter(() -> Gdx.input.getInputProcessor().keyUp(back))) < step);
+			assertTrue(changed(before, afterKey(keys[i])) > step);
+			assertTrue(changed(before, afterKey(keys[i + 1])) < step);
 		}
-		Pixmap before = frameAfter(() -> {});
-		assertTrue(changed(before, frameAfter(() -> Gdx.input.getInputProcessor().keyUp(Keys.Z))) < step);
+		assertTrue(changed(frameAfter(() -> {}), afterKey(Keys.Z)) < step);
 	}
 
 	@Test
