@@ -20,6 +20,7 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 	private FloorGrid floor;
 	private SpriteBatch batch;
 	private Texture texture;
+	private Texture startTexture;
 	private Sprite sprite;
 	private Sprite spriteBg;
 	private Sprite spriteStars;
@@ -36,13 +37,13 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 		float w = Gdx.graphics.getWidth();
 		float h = Gdx.graphics.getHeight();
 
-		// Both branches make the viewport 0.6 units wide with a height of at least 0.6, scaled by
-		// the long side over the short side. For example, 1080x1920 gives 0.6 x 1.0667 in either
-		// orientation.
+		// The viewport's short side is 0.6 units and its long side 0.6 scaled by the long side over
+		// the short side, so it keeps the screen's shape. For example, 1080x1920 gives 0.6 x 1.0667
+		// and 1920x1080 gives 1.0667 x 0.6.
 		if(h > w) {
 			camera = new OrthographicCamera(0.6f, 0.6f * h / w);
 		} else {
-			camera = new OrthographicCamera(0.6f, 0.6f * w / h);
+			camera = new OrthographicCamera(0.6f * w / h, 0.6f);
 		}
 
 		batch = new SpriteBatch();
@@ -66,7 +67,7 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 		TextureRegion region = new TextureRegion(texture, 0, 0, 512, 512);
 		TextureRegion bgRegion = new TextureRegion(texture, 0, 512, 512, 512);
 
-		Texture startTexture = new Texture(Gdx.files.internal("data/item.png"));
+		startTexture = new Texture(Gdx.files.internal("data/item.png"));
 		startTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		TextureRegion starsRegion = new TextureRegion(startTexture, 512, 0, 512, 512);
 		TextureRegion starRegion = new TextureRegion(startTexture, 512, 512, 512, 512);
@@ -95,7 +96,7 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 		spriteBg.setSize(1.6f, 1.6f * spriteBg.getHeight() / spriteBg.getWidth());
 		spriteBg.setOrigin(spriteBg.getWidth() / 2, spriteBg.getHeight() / 2);
 		spriteBg.setPosition(-spriteBg.getWidth() / 2, -spriteBg.getHeight() / 2);
-		spriteStars.setColor(1, 1, 1, 0.2f);
+		spriteBg.setColor(1, 1, 1, 0.2f);
 
 
 		sprite = new Sprite(region);
@@ -169,6 +170,7 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 	public void dispose () {
 		batch.dispose();
 		texture.dispose();
+		startTexture.dispose();
 	}
 
 	@Override
