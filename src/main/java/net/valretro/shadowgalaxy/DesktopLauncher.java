@@ -8,7 +8,7 @@ public class DesktopLauncher {
 	public static void main (String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Shadow Galaxy");
-		// Portrait, the phone shape the camera is set up for.
+		// Portrait, the shape of a phone held upright.
 		config.setWindowedMode(480, 800);
 		new Lwjgl3Application(new ShadowGalaxy(), config);
 	}
