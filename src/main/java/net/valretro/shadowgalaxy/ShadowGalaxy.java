@@ -20,7 +20,7 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 	private FloorGrid floor;
 	private SpriteBatch batch;
 	private Texture texture;
-	private Texture startTexture;
+	private Texture starTexture;
 	private Sprite sprite;
 	private Sprite spriteBg;
 	private Sprite spriteStars;
@@ -67,11 +67,11 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 		TextureRegion region = new TextureRegion(texture, 0, 0, 512, 512);
 		TextureRegion bgRegion = new TextureRegion(texture, 0, 512, 512, 512);
 
-		startTexture = new Texture(Gdx.files.internal("data/item.png"));
-		startTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		TextureRegion starsRegion = new TextureRegion(startTexture, 512, 0, 512, 512);
-		TextureRegion starRegion = new TextureRegion(startTexture, 512, 512, 512, 512);
-		TextureRegion starsSmallRegion = new TextureRegion(startTexture, 0, 0, 512, 512);
+		starTexture = new Texture(Gdx.files.internal("data/item.png"));
+		starTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		TextureRegion starsRegion = new TextureRegion(starTexture, 512, 0, 512, 512);
+		TextureRegion starRegion = new TextureRegion(starTexture, 512, 512, 512, 512);
+		TextureRegion starsSmallRegion = new TextureRegion(starTexture, 0, 0, 512, 512);
 
 		
 		spriteStar = new Sprite(starRegion);
@@ -130,8 +130,8 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 		Color shadowColor = getColorForName(shadow);
 		background.setColor(shadowColor.r, shadowColor.g, shadowColor.b, 0.2f);
 		
-		String startColorPref = prefs.getString("star_color", "White");
-		Color starColor = getColorForName(startColorPref);
+		String starColorPref = prefs.getString("star_color", "White");
+		Color starColor = getColorForName(starColorPref);
 		spriteStar.setColor(starColor);
 		spriteShadow.setColor(1, 1, 1, 0.4f);
 	}
@@ -170,7 +170,7 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 	public void dispose () {
 		batch.dispose();
 		texture.dispose();
-		startTexture.dispose();
+		starTexture.dispose();
 	}
 
 	@Override
