@@ -22,7 +22,7 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 	private Texture texture;
 	private Texture starTexture;
 	private Sprite sprite;
-	private Sprite spriteBg;
+	private Sprite spriteStarsSmall;
 	private Sprite spriteStars;
 	private Sprite spriteStar;
 	private Sprite spriteMini;
@@ -92,11 +92,11 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 		spriteStars.setPosition(-spriteStars.getWidth() / 2, -spriteStars.getHeight() / 2);
 		spriteStars.setColor(1, 1, 1, 0.5f);
 		
-		spriteBg = new Sprite(starsSmallRegion);
-		spriteBg.setSize(1.6f, 1.6f * spriteBg.getHeight() / spriteBg.getWidth());
-		spriteBg.setOrigin(spriteBg.getWidth() / 2, spriteBg.getHeight() / 2);
-		spriteBg.setPosition(-spriteBg.getWidth() / 2, -spriteBg.getHeight() / 2);
-		spriteBg.setColor(1, 1, 1, 0.2f);
+		spriteStarsSmall = new Sprite(starsSmallRegion);
+		spriteStarsSmall.setSize(1.6f, 1.6f * spriteStarsSmall.getHeight() / spriteStarsSmall.getWidth());
+		spriteStarsSmall.setOrigin(spriteStarsSmall.getWidth() / 2, spriteStarsSmall.getHeight() / 2);
+		spriteStarsSmall.setPosition(-spriteStarsSmall.getWidth() / 2, -spriteStarsSmall.getHeight() / 2);
+		spriteStarsSmall.setColor(1, 1, 1, 0.2f);
 
 
 		sprite = new Sprite(region);
@@ -185,7 +185,7 @@ public class ShadowGalaxy implements ApplicationListener, InputProcessor {
 		// buffer is cleared, so draw order alone decides layering.
 		background.draw(batch);
 		spriteStars.draw(batch);
-		spriteBg.draw(batch);
+		spriteStarsSmall.draw(batch);
 		spriteShadow.draw(batch);
 		spriteMini.draw(batch);
 		spriteStars.draw(batch);

@@ -49,7 +49,7 @@ public class LifecycleTest {
 	@Test
 	public void eachStarLayerHasItsOwnAlpha () throws Exception {
 		assertEquals(0.5f, ((Sprite) field("spriteStars")).getColor().a, 0.01);
-		assertEquals(0.2f, ((Sprite) field("spriteBg")).getColor().a, 0.01);
+		assertEquals(0.2f, ((Sprite) field("spriteStarsSmall")).getColor().a, 0.01);
 	}
 
 	@Test
